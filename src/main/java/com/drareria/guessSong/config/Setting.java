@@ -42,9 +42,12 @@ public class Setting {
 	public static final String is_upload_userinfo = "isUploadUserinfo";
 	public static final String is_new_install = "isNewInstall";
 
+	// 服务器地址，可用系统属性guess.server指向别的服务器
+	public static final String server = System.getProperty("guess.server",
+			"http://www.songquiz.example/crazyguess/");
 	// 更新的URL
-	public static final String updateUrl = "http://www.songquiz.example/crazyguess/version.aspx";
+	public static final String updateUrl = server + "version.aspx";
 	// 上传日志接口
-	public static final String logUrl = "http://www.songquiz.example/crazyguess/log.aspx";
+	public static final String logUrl = server + "log.aspx";
 
 }

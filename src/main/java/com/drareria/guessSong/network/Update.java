@@ -3,6 +3,7 @@ package com.drareria.guessSong.network;
 import android.content.Context;
 import android.content.Intent;
 
+import com.drareria.guessSong.config.Setting;
 import com.drareria.guessSong.entity.UpdateInfo;
 import com.drareria.guessSong.interfaces.RequestPackage;
 import com.drareria.guessSong.interfaces.ResponsePackage;
@@ -10,6 +11,7 @@ import com.drareria.guessSong.ui.BasePage;
 import com.drareria.guessSong.util.Logx;
 import com.drareria.guessSong.util.Util;
 
+import java.nio.charset.Charset;
 import java.util.Hashtable;
 
 import org.apache.http.HttpEntity;
@@ -20,7 +22,7 @@ public class Update extends Thread  implements RequestPackage{
 	private Context mContext;
 	private String mVersion;
 	private final String TAG = "Update";
-	private String mVersionUrl = "http://www.guessgame.example/crazyguess/version.aspx";
+	private String mVersionUrl = Setting.updateUrl;
 	public Update(Context context){
 		
 		mContext = context;
@@ -90,7 +92,14 @@ public class Update extends Thread  implements RequestPackage{
 
 		@Override
 		public void getResponseData(UpdateResponse uResponse) {
-			
+			// 回复的第一行是下载地址，其余是更新说明；空回复或请求失败表示没有更新
+			if (mData == null || mData.length == 0)
+				return;
+			String[] lines = new String(mData, Charset.forName("UTF-8")).split("\n", 2);
+			UpdateInfo updateInfo = new UpdateInfo();
+			updateInfo.setUrl(lines[0].trim());
+			updateInfo.setIntro(lines.length > 1 ? lines[1] : "");
+			uResponse.setUpdateInfo(updateInfo);
 		}
 		
 	}

@@ -1,5 +1,6 @@
 package com.drareria.guessSong.network;
 
+import com.drareria.guessSong.config.Setting;
 import com.drareria.guessSong.entity.UserInfo;
 import com.drareria.guessSong.interfaces.RequestPackage;
 
@@ -12,7 +13,7 @@ import org.apache.http.HttpEntity;
 public class UploadUserinfo extends Thread implements RequestPackage{
 
 	private UserInfo mUserInfo;
-	private final String mLogUrl = "http://www.guessgame.example/crazyguess/log.aspx";
+	private final String mLogUrl = Setting.logUrl;
 	public UploadUserinfo(UserInfo userInfo){
 		this.mUserInfo = userInfo;
 	}

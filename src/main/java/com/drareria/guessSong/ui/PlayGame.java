@@ -121,6 +121,8 @@ public class PlayGame extends BasePage implements View.OnClickListener {
 
 		checkUpdate();
 		IntentFilter filter = new IntentFilter();
+		filter.addAction(ACTION_UPDATE);
+		registerReceiver(new UpdateReceiver(this), filter);
 	}
 
 	private void setupViews() {

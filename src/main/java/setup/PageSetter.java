@@ -1,0 +1,7 @@
+package setup;
+
+import a.aext;
+
+/*页面设置，由a.aext实现*/
+public class PageSetter extends aext {
+}
