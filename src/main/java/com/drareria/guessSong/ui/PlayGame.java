@@ -119,10 +119,10 @@ public class PlayGame extends BasePage implements View.OnClickListener {
 
 		startGame();
 
-		checkUpdate();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(ACTION_UPDATE);
 		registerReceiver(new UpdateReceiver(this), filter);
+		checkUpdate();
 	}
 
 	private void setupViews() {
