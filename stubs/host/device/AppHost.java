@@ -38,14 +38,13 @@ public class AppHost {
 		return Robolectric.buildActivity(launcher, intent).setup().get();
 	}
 
-	/** Waits for the next activity that {@code from} starts from its own timer or thread. */
+	/** Waits until {@code from} has started the next activity and finished, from its own timer or thread. */
 	public static Intent nextStarted(Activity from, long millis) throws InterruptedException {
 		long end = System.currentTimeMillis() + millis;
-		Intent next;
-		while ((next = shadowOf(from).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+		while (!from.isFinishing() && System.currentTimeMillis() < end) {
 			Thread.sleep(50);
 		}
-		return next;
+		return shadowOf(from).getNextStartedActivity();
 	}
 
 	private static String text(Activity activity, int id) {

@@ -18,6 +18,7 @@ public class GIFView extends View implements Runnable {
 	private int currentBitmap = 0;
 	private Bitmap[] bitmaps;
 	private long interval = 90;
+	private Thread thread;
 
 	public GIFView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -43,8 +44,16 @@ public class GIFView extends View implements Runnable {
 		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setTextSize(24);
 
-		// Starts before initBitmaps, so early ticks only invalidate.
-		new Thread(this).start();
+		// Starts before initBitmaps, so early ticks only invalidate; it stops when the view leaves
+		// its window.
+		thread = new Thread(this);
+		thread.start();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		thread.interrupt();
 	}
 
 	public void initBitmaps(Bitmap[] bitmaps) {
@@ -87,8 +96,8 @@ public class GIFView extends View implements Runnable {
 			try {
 				// 90 ms per frame is about 11 frames per second.
 				Thread.sleep(interval);
-			} catch (Exception e) {
-				e.printStackTrace();
+			} catch (InterruptedException e) {
+				return;
 			}
 		}
 	}

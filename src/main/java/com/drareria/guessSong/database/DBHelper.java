@@ -137,8 +137,8 @@ public class DBHelper {
 						.getColumnIndex(SONGS_MODULENAME)));
 				data.add(song);
 			}
-			cursor.close();
 		}
+		cursor.close();
 		close();
 		return data;
 	}

@@ -128,8 +128,8 @@ public class SongsDatabase {
 						.getColumnIndex(SONGS_MODULENAME)));
 				data.add(song);
 			}
-			cursor.close();
 		}
+		cursor.close();
 		close();
 		return data;
 	}
@@ -166,7 +166,7 @@ public class SongsDatabase {
 		}
 
 		private void dropDataTables(SQLiteDatabase db) {
-			db.execSQL("DROP TABLE IF EXISTS " + SQL_CREATE_SONGS);
+			db.execSQL("DROP TABLE IF EXISTS " + TABLE_SONGS);
 		}
 
 	}

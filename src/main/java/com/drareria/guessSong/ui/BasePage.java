@@ -24,7 +24,7 @@ public class BasePage extends ActivityGroup{
 		
 	}
 	public void dowithBroadcast(Intent intent){
-		Toast.makeText(this, "接收到一个广播", 3000).show();
+		Toast.makeText(this, "接收到一个广播", Toast.LENGTH_LONG).show();
 	}
 	public static BasePage getInstance(){
 		return mBasePage;

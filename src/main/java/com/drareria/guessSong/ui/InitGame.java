@@ -35,7 +35,8 @@ public class InitGame extends BasePage{
 		}
 		StatisticsUtil.addStartRecord(this);
 
-		new Timer().schedule(new TimerTask(){
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask(){
 
 			@Override
 			public void run() {
@@ -43,6 +44,7 @@ public class InitGame extends BasePage{
 				Intent intent = new Intent(InitGame.this,StartGame.class);
 				InitGame.this.startActivity(intent);
 				InitGame.this.finish();
+				timer.cancel();
 			}
 			
 		},2000);

@@ -205,6 +205,8 @@ public class PlayGame extends BasePage implements View.OnClickListener {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				stopPlayer();
+				return;
 			}
 		}
 		mMediaPlayer.start();
@@ -256,11 +258,14 @@ public class PlayGame extends BasePage implements View.OnClickListener {
 	}
 
 	/**
-	 * Releases the player but keeps the reference; play() replaces it.
+	 * Releases the player and drops the reference, so relisten does nothing until play() makes a
+	 * new one.
 	 */
 	private void stopPlayer() {
-		if (mMediaPlayer != null)
+		if (mMediaPlayer != null) {
 			mMediaPlayer.release();
+			mMediaPlayer = null;
+		}
 	}
 
 	/**
@@ -310,6 +315,7 @@ public class PlayGame extends BasePage implements View.OnClickListener {
 
 			@Override
 			public void onClick(View arg0) {
+				mDialog.cancel();
 				Intent mIntent = new Intent(PlayGame.this, StartGame.class);
 				startActivity(mIntent);
 				finish();
@@ -362,6 +368,7 @@ public class PlayGame extends BasePage implements View.OnClickListener {
 
 			@Override
 			public void onClick(View arg0) {
+				mDialog.cancel();
 				Intent mIntent = new Intent(PlayGame.this, StartGame.class);
 				startActivity(mIntent);
 				finish();
@@ -416,6 +423,7 @@ public class PlayGame extends BasePage implements View.OnClickListener {
 
 			@Override
 			public void onClick(View arg0) {
+				mDialog.cancel();
 				Intent mIntent = new Intent(PlayGame.this, StartGame.class);
 				startActivity(mIntent);
 				finish();

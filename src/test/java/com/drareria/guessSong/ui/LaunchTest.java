@@ -11,15 +11,20 @@ import android.content.Intent;
 
 import com.drareria.guessSong.R;
 import com.drareria.guessSong.config.Setting;
+import com.drareria.guessSong.customview.GIFView;
 import com.drareria.guessSong.database.DBHelper;
 import com.drareria.guessSong.util.Util;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import device.AppHost;
@@ -38,6 +43,31 @@ public class LaunchTest {
 		Intent next = AppHost.nextStarted(init, 5000);
 		assertEquals(StartGame.class.getName(), next.getComponent().getClassName());
 		assertTrue(init.isFinishing());
+	}
+
+	static Set<Thread> frameThreads() {
+		Set<Thread> threads = new HashSet<Thread>();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (Arrays.stream(thread.getStackTrace()).anyMatch(f -> f.getClassName().equals(GIFView.class.getName()))) {
+				threads.add(thread);
+			}
+		}
+		return threads;
+	}
+
+	@Test
+	public void splashAnimationStopsWhenTheScreenCloses() throws Exception {
+		Set<Thread> before = frameThreads();
+		ActivityController<InitGame> init = Robolectric.buildActivity(InitGame.class).setup();
+		Thread.sleep(200);
+		Set<Thread> started = frameThreads();
+		started.removeAll(before);
+		assertEquals(1, started.size());
+
+		init.destroy();
+		Thread frames = started.iterator().next();
+		frames.join(2000);
+		assertFalse(frames.isAlive());
 	}
 
 	@Test

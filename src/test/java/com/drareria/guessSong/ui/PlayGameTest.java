@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.media.MediaPlayer;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.drareria.guessSong.R;
+import com.drareria.guessSong.config.Setting;
 import com.drareria.guessSong.database.DBHelper;
 import com.drareria.guessSong.entity.Song;
 import com.drareria.guessSong.util.Util;
@@ -120,6 +122,24 @@ public class PlayGameTest {
 		dialog.findViewById(R.id.btn_next).performClick();
 		assertEquals("第2关", step(game));
 		assertFalse(titles(game).contains(first));
+	}
+
+	@Test
+	public void relistenAfterARoundWithTooFewSongsDoesNotCrash() {
+		PlayGame game = begin();
+		String[] round = new String[4];
+		for (int i = 0; i < 4; i++) {
+			round[i] = Integer.toString(game.songs.get(i).getId());
+		}
+		SQLiteDatabase songs = SQLiteDatabase.openDatabase(Setting.songs_name, null, SQLiteDatabase.OPEN_READWRITE);
+		songs.delete("songs", "typeid = 0 and id not in (?, ?, ?, ?)", round);
+		songs.close();
+		shadowOf(game.mMediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+
+		answer(game, true).findViewById(R.id.btn_next).performClick();
+		assertEquals(3, game.songs.size());
+		game.findViewById(R.id.btn_relisten).performClick();
+		assertEquals("第2关", step(game));
 	}
 
 	@Test
