@@ -175,7 +175,7 @@ public class PlayGame extends BasePage implements View.OnClickListener {
 					break;
 				}
 			}
-			Log.i("songdev", "id=" + selectSong.getId());
+			Log.i(TAG, "id=" + selectSong.getId());
 			play(selectSong);
 		}
 	}
@@ -245,9 +245,9 @@ public class PlayGame extends BasePage implements View.OnClickListener {
 	private void showResult(boolean isTrue) {
 		if (isTrue) {
 			stopPlayer();
-			if (step < 20)
+			if (step < Setting.steps)
 				next();
-			else if (step == 20) {
+			else if (step == Setting.steps) {
 				finishGame();
 			}
 		} else {
@@ -294,20 +294,20 @@ public class PlayGame extends BasePage implements View.OnClickListener {
 				mDialog.cancel();
 				// Song type follows the rounds passed: 0 below 5, 2 for 5 to 10, 3 for 11 to 15, 4
 				// for 16 to 19.
-				if (step < 5)
+				if (step < Setting.step1)
 					typeid = 0;
-				else if (step >= 5 && step < 5)
+				else if (step >= Setting.step1 && step < Setting.step2)
 					typeid = 1;
-				else if (step >= 5 && step < 11)
+				else if (step >= Setting.step2 && step < Setting.step3)
 					typeid = 2;
-				else if (step >= 11 && step < 16)
+				else if (step >= Setting.step3 && step < Setting.step4)
 					typeid = 3;
-				else if (step >= 16 && step < 20)
+				else if (step >= Setting.step4 && step < Setting.step5)
 					typeid = 4;
-				if (step < 20) {
+				if (step < Setting.steps) {
 					startGame();
 				} else {
-					Log.i("songdev", "---------finish game!---------");
+					Log.i(TAG, "---------finish game!---------");
 				}
 			}
 		});
@@ -440,8 +440,8 @@ public class PlayGame extends BasePage implements View.OnClickListener {
 	private String getTime(long time) {
 		StringBuffer sb = new StringBuffer();
 		int seconds = (int) (time / 1000);
-		Log.i("songdev", "time=" + time);
-		Log.i("songdev", "seconds=" + seconds);
+		Log.i(TAG, "time=" + time);
+		Log.i(TAG, "seconds=" + seconds);
 		int mins = seconds / 60;
 		seconds = seconds - mins * 60;
 		if (seconds == 0) {

@@ -9,7 +9,7 @@ import com.drareria.guessSong.R;
 import com.drareria.guessSong.entity.UpdateInfo;
 
 /**
- * Shows an update dialog over the game screen for the action "com.dd725.guess.update".
+ * Shows an update dialog over the game screen for BasePage.ACTION_UPDATE.
  */
 class UpdateReceiver extends BroadcastReceiver {
 	final PlayGame game;
@@ -20,7 +20,7 @@ class UpdateReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (intent.getAction().equals("com.dd725.guess.update")) {
+		if (intent.getAction().equals(BasePage.ACTION_UPDATE)) {
 			// The "updateinfo" extra must be an UpdateInfo, or the cast throws.
 			UpdateInfo ui = (UpdateInfo) intent
 					.getSerializableExtra("updateinfo");
