@@ -37,7 +37,6 @@ public class GIFView extends View implements Runnable {
 
 	private void init() {
 		paint = new Paint();
-		paint = new Paint();
 		paint.setAntiAlias(true);// 去锯齿
 		paint.setColor(Color.BLACK);
 		paint.setStyle(Paint.Style.FILL);

@@ -68,9 +68,7 @@ public class InitGame extends BasePage{
 	}
 	
 	private Bitmap getBitmap(int resid){
-		
-		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resid);
-		return bitmap;
+		return BitmapFactory.decodeResource(getResources(), resid);
 	}
 	
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
