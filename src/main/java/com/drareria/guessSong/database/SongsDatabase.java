@@ -21,7 +21,7 @@ public class SongsDatabase {
 
 	private String TAG = "songs_db";
 	
-	private DatabaseHelper DBHelper;
+	private DatabaseHelper databaseHelper;
 	private SQLiteDatabase sqliteDB;
 
 	// Database Name
@@ -50,7 +50,7 @@ public class SongsDatabase {
 			+ SONGS_MODULENAME + " text " + ")";
 
 	public SongsDatabase(Context context) {
-		this.DBHelper = new DatabaseHelper(context);
+		this.databaseHelper = new DatabaseHelper(context);
 	}
 
 	/**
@@ -136,7 +136,7 @@ public class SongsDatabase {
 
 	private void open() {
 		// The first call creates the file and runs onCreate.
-		this.sqliteDB = this.DBHelper.getWritableDatabase();
+		this.sqliteDB = this.databaseHelper.getWritableDatabase();
 	}
 
 	/**

@@ -60,7 +60,7 @@ public class HttpClientEx {
 				case 200:
 					byte[] data = EntityUtils.toByteArray(httpResponse.getEntity());
 					Log.d("KGHttpClient", new String(data));
-					responsePackage.setContext(data);
+					responsePackage.setContent(data);
 					break;
 				default:
 					break;
@@ -93,7 +93,7 @@ public class HttpClientEx {
 			int code = httpResponse.getStatusLine().getStatusCode();
 			switch(code){
 				case 200:
-					responsePackage.setContext(EntityUtils.toByteArray(httpResponse.getEntity()));
+					responsePackage.setContent(EntityUtils.toByteArray(httpResponse.getEntity()));
 					break;
 				default:
 					break;

@@ -85,7 +85,7 @@ public class Update extends Thread  implements RequestPackage{
 
 		private byte[] mData;
 		@Override
-		public void setContext(byte[] data) {
+		public void setContent(byte[] data) {
 
 			this.mData = data;
 		}

@@ -389,11 +389,11 @@ public class PlayGame extends BasePage implements View.OnClickListener {
 		mDialog.setCancelable(false);
 		LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View finish = inflater.inflate(R.layout.gameover, null);
-		tv_gameover = (TextView) finish.findViewById(R.id.tv_gameover);
-		tv_time = (TextView) finish.findViewById(R.id.tv_time);
-		btn_replay3 = (Button) finish.findViewById(R.id.btn_replay3);
-		btn_record3 = (Button) finish.findViewById(R.id.btn_record3);
+		View gameover = inflater.inflate(R.layout.gameover, null);
+		tv_gameover = (TextView) gameover.findViewById(R.id.tv_gameover);
+		tv_time = (TextView) gameover.findViewById(R.id.tv_time);
+		btn_replay3 = (Button) gameover.findViewById(R.id.btn_replay3);
+		btn_record3 = (Button) gameover.findViewById(R.id.btn_record3);
 
 		// Reveals the correct title.
 		tv_gameover.setText(selectSong.getTitle());
@@ -429,7 +429,7 @@ public class PlayGame extends BasePage implements View.OnClickListener {
 				finish();
 			}
 		});
-		mDialog.setContentView(finish);
+		mDialog.setContentView(gameover);
 		mDialog.show();
 	}
 
